@@ -1,0 +1,52 @@
+package net.lanvivik.superfish.Actors;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
+import net.lanvivik.superfish.R;
+
+import var3d.net.center.VGame;
+
+/**
+ * Shows up to three hearts side by side for the remaining count.
+ */
+public class ActorHeart extends Actor {
+
+    private Sprite[] sa = new Sprite[3];
+    private int number = 3;
+
+    public ActorHeart(VGame game) {
+        setTouchable(Touchable.disabled);
+        sa[0] = new Sprite(game.getTextureRegion(R.images.taoxin));
+        sa[1] = new Sprite(game.getTextureRegion(R.images.taoxin));
+        sa[2] = new Sprite(game.getTextureRegion(R.images.taoxin));
+        // Width holds three hearts with a 10% gap each.
+        setSize(sa[0].getRegionWidth()*1.1f * 3, sa[0].getRegionHeight());
+    }
+
+    @Override
+    public void setPosition(float x, float y, int Align) {
+        super.setPosition(x, y, Align);
+        sa[0].setPosition(getX(), getY());
+        // Each slot is width/3 times 1.1 along, which adds extra space between hearts.
+        sa[1].setPosition(getX() + getWidth() * 1.1f / 3, getY());
+        sa[2].setPosition(getX() + getWidth() * 2.2f / 3, getY());
+    }
+
+    /**
+     * Number must stay in 0..3; a larger value indexes past the three sprites in draw.
+     */
+    public void setNumber(int number) {
+        this.number = number;
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        for (int i = 0; i < number; i++) {
+            sa[i].draw(batch, parentAlpha);
+        }
+    }
+
+}
