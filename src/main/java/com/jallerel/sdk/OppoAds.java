@@ -68,7 +68,7 @@ public class OppoAds extends CommonSdk {
 	private InterstitialVideoAd mVideoAd;
 	private RewardVideoAd mRewardVideoAd;
 	String interId, appId, videoInterId, appSecret, bannerId, rewardId;
-	public static final String JSON_URL = "http://203.0.113.10/app/china2.json";
+	public static final String JSON_URL = System.getProperty("oppo.json.url", "http://203.0.113.10/app/china2.json");
 	/**
 	 * ids must hold at least six entries in the order appId, appSecret, splashId, bannerId, inter
 	 * id, rewardId; fewer throws ArrayIndexOutOfBoundsException.
@@ -167,7 +167,7 @@ public class OppoAds extends CommonSdk {
 		map.put("channel", "oppo");
 		map.put("version", versionName);
 		// The RPC result and any error are discarded; the call has no effect on local state.
-		LCCloud.callRPCInBackground("isInPrison", map).subscribe(new Observer<String>() {
+		LCCloud.<String>callRPCInBackground("isInPrison", map).subscribe(new Observer<String>() {
 			public void onSubscribe(Disposable disposable) {
 			}
 			public void onNext(String s) {
@@ -319,12 +319,12 @@ public class OppoAds extends CommonSdk {
 			bannerView = mBannerAd.getAdView();
 			if (bannerView != null) {
 				if (isBannerBottom) {
-					// Both branches remove ALIGN_PARENT_TOP because init may have added either
-					// rule; removing the opposite rule keeps them exclusive.
+					// Each branch removes the opposite rule because init may have added either
+					// rule; that keeps them exclusive.
 					bannerParams.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
 					bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
 				} else {
-					bannerParams.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
+					bannerParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 					bannerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
 				}
 				mBannerContainer.addView(bannerView, bannerParams);

@@ -1,0 +1,16 @@
+// Stand-in for the vendor's ad SDK (heytap mobad, not served by any registry): written from its callers.
+package com.heytap.msp.mobad.api.listener;
+
+public interface IInterstitialAdListener {
+	void onAdReady();
+
+	void onAdShow();
+
+	void onAdClick();
+
+	void onAdClose();
+
+	void onAdFailed(int code, String msg);
+
+	void onAdFailed(String msg);
+}

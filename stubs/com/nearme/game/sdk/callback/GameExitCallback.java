@@ -1,0 +1,6 @@
+// Stand-in for the vendor's game-center sign-in SDK (nearme, not served by any registry): written from its callers.
+package com.nearme.game.sdk.callback;
+
+public interface GameExitCallback {
+	void exitGame();
+}
