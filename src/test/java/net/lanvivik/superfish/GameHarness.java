@@ -6,6 +6,7 @@ import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -22,14 +23,13 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 
 import net.lanvivik.superfish.Stages.StageHead;
 
@@ -139,28 +139,54 @@ public abstract class GameHarness {
 		});
 	}
 
-	/** The first visible, touchable image on the group (or its children) that shows the picture at path. */
+	/** The first visible image on the group (or in its children) that shows the picture at path. */
 	protected static Image image(Group group, String path) throws Exception {
-		Texture texture = on(() -> game.getTextureRegion(path).getTexture());
-		return on(() -> find(group, texture));
+		Array<Image> found = images(group, path);
+		return found.isEmpty() ? null : found.first();
 	}
 
 	protected static Image image(Stage stage, String path) throws Exception {
 		return image(stage.getRoot(), path);
 	}
 
-	private static Image find(Group group, Texture texture) {
+	protected static Array<Image> images(Group group, String path) throws Exception {
+		Texture texture = on(() -> game.getTextureRegion(path).getTexture());
+		return on(() -> find(group, texture, new Array<Image>()));
+	}
+
+	private static Array<Image> find(Group group, Texture texture, Array<Image> found) {
 		for (Actor actor : group.getChildren()) {
 			if (!actor.isVisible()) continue;
-			if (actor instanceof Image && actor.getTouchable() == Touchable.enabled && ((Image) actor).getDrawable() instanceof TextureRegionDrawable) {
-				TextureRegion region = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion();
-				if (region.getTexture() == texture) return (Image) actor;
-			}
-			if (actor instanceof Group) {
-				Image found = find((Group) actor, texture);
-				if (found != null) return found;
-			}
+			if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+					&& ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture() == texture)
+				found.add((Image) actor);
+			if (actor instanceof Group) find((Group) actor, texture, found);
 		}
-		return null;
+		return found;
+	}
+
+	/** The dialog of that class on the top stage, if it is showing. */
+	protected static <T extends Actor> T dialog(Class<T> type) throws Exception {
+		return on(() -> {
+			for (Actor actor : game.getTopStage().getActors())
+				if (type.isInstance(actor)) return type.cast(actor);
+			return null;
+		});
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return on(() -> (T) field.get(owner));
+	}
+
+	protected static void set(Object owner, String name, Object value) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		on(() -> {
+			field.set(owner, value);
+			return null;
+		});
 	}
 }

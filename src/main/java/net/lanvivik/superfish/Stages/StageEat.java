@@ -133,6 +133,8 @@ public class StageEat extends VStage {
         act_heart.toFront();
         // Brought to the front last so that later-shown UI does not cover the pause button.
         btn_pasue.toFront();
+        // The hint timer acts only on the stage.
+        addActor(control);
 
         cteateFishs();
 
