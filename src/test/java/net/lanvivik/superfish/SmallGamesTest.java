@@ -31,7 +31,11 @@ public class SmallGamesTest extends GameHarness {
 	private interface Round {
 		Array<Actor[]> rights(VStage stage) throws Exception;
 
-		Actor[] wrong(VStage stage) throws Exception;
+		/** The first right piece onto the second right place. */
+		default Actor[] wrong(VStage stage) throws Exception {
+			Array<Actor[]> rights = rights(stage);
+			return new Actor[] { rights.get(0)[0], rights.get(1)[1] };
+		}
 	}
 
 	private static void drag(Actor[] move) throws Exception {
@@ -87,12 +91,6 @@ public class SmallGamesTest extends GameHarness {
 					return moves;
 				});
 			}
-
-			@Override
-			public Actor[] wrong(VStage stage) throws Exception {
-				Array<Actor[]> rights = rights(stage);
-				return new Actor[] { rights.get(0)[0], rights.get(1)[1] };
-			}
 		});
 	}
 
@@ -110,12 +108,6 @@ public class SmallGamesTest extends GameHarness {
 						if (actor.getUserObject() instanceof Integer) moves.get((Integer) actor.getUserObject())[actor.getTouchable() == Touchable.enabled ? 0 : 1] = actor;
 					return moves;
 				});
-			}
-
-			@Override
-			public Actor[] wrong(VStage stage) throws Exception {
-				Array<Actor[]> rights = rights(stage);
-				return new Actor[] { rights.get(0)[0], rights.get(1)[1] };
 			}
 		});
 	}
