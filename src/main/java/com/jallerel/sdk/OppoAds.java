@@ -193,15 +193,12 @@ public class OppoAds extends CommonSdk {
 		// 从服务器读取广告开关配置
 		new Thread(()->{
 			JSONObject jsonObject;
-			try {
-				URL url = new URL(JSON_URL);
-				BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(JSON_URL).openStream()))) {
 				StringBuffer jsonStringBuffer = new StringBuffer("");
 				String sCurrentLine;
 				while ((sCurrentLine = in.readLine()) != null) {
 					jsonStringBuffer.append(sCurrentLine);
 				}
-				in.close();
 				jsonObject = new JSONObject(jsonStringBuffer.toString());
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -135,8 +135,13 @@ public class FishGameTest extends GameHarness {
 		tap(image(stage, R.images.btn_time));
 		assertTrue(fish.isStop);
 		tap(image(stage, R.images.btn_safe));
+		// poisoned while the shield pops up: the shield leaves the poison's recovery running
+		meet(20);
+		assertTrue(stage.man.isPoisoning);
 		play(0.5f);
 		assertTrue(stage.man.isSave);
+		play(2.5f);
+		assertFalse(stage.man.isPoisoning);
 
 		meet(25);
 		on(() -> {

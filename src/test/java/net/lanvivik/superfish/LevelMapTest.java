@@ -68,7 +68,17 @@ public class LevelMapTest extends GameHarness {
 		assertNotNull(image(map, R.images.cross));
 		assertEquals(8, images(map.getRoot(), R.images.lock).size);
 		assertEquals(2, images(map.getRoot(), R.backgrounds.star1).size);
-		tap(nextPageBox(map));
+		// The open box pulses between its two pictures until it is made static again.
+		ActorBox box = nextPageBox(map);
+		on(() -> {
+			box.setIsStatic(true);
+			return null;
+		});
+		for (int i = 0; i < 14; i++) {
+			play(0.1f);
+			assertNull(image(box, "backgrounds/boxb0.png"));
+		}
+		tap(box);
 		assertEquals(1, (int) field(map, "page"));
 	}
 
@@ -80,7 +90,7 @@ public class LevelMapTest extends GameHarness {
 			stage.addScore(1);
 			return null;
 		});
-		play(2);
+		play(2.2f);
 	}
 
 	@Test

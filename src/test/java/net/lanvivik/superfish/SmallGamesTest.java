@@ -118,21 +118,32 @@ public class SmallGamesTest extends GameHarness {
 			/** The player's fish onto each fish of the smallest class. */
 			@Override
 			public Array<Actor[]> rights(VStage stage) throws Exception {
-				return moves(stage, true);
+				return eatMoves(stage, true);
 			}
 
 			@Override
 			public Actor[] wrong(VStage stage) throws Exception {
-				return moves(stage, false).first();
-			}
-
-			private Array<Actor[]> moves(VStage stage, boolean edible) throws Exception {
-				Actor man = image(stage.getRoot(), R.man.man0).getParent();
-				Array<Actor[]> moves = new Array<Actor[]>();
-				for (ImageFish fish : actors(stage, ImageFish.class))
-					if ((fish.flag == 0) == edible) moves.add(new Actor[] { man, fish });
-				return moves;
+				return eatMoves(stage, false).first();
 			}
 		}, "commentOpen");
+	}
+
+	private static Array<Actor[]> eatMoves(VStage stage, boolean edible) throws Exception {
+		Actor man = image(stage.getRoot(), R.man.man0).getParent();
+		Array<Actor[]> moves = new Array<Actor[]>();
+		for (ImageFish fish : actors(stage, ImageFish.class))
+			if ((fish.flag == 0) == edible) moves.add(new Actor[] { man, fish });
+		return moves;
+	}
+
+	@Test
+	public void anEatenFishCountsOnce() throws Exception {
+		start("commentOpen");
+		tap(image(game.getStage(), "images/level_eat.png"));
+		VStage stage = game.getStage();
+		Actor[] move = eatMoves(stage, true).first();
+		drag(move);
+		drag(move);
+		assertEquals(1, (int) field(stage, "int_answer"));
 	}
 }

@@ -50,11 +50,14 @@ public class ActorBox extends Group {
     /**
      * Static shows only bg0. Otherwise a forever loop runs 0.8 s of bg0 growing from 0.8 to 1.2,
      * then 0.5 s of bg1 plus the light. Each call with false adds another loop without clearing
-     * the old one.
+     * the old one; a call with true stops them and resets bg0's scale.
      */
     public void setIsStatic(boolean is) {
         isStatic = is;
             if (isStatic) {
+                clearActions();
+                bg0.clearActions();
+                bg0.setScale(0.8f);
                 bg0.setVisible(true);
                 bg1.setVisible(false);
                 light.setVisible(false);

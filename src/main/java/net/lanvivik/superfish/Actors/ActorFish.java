@@ -52,6 +52,7 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 	private float defWidth,defHeight;
 	public float speedX,speedY;
 	public boolean isSave = false;
+	private int int_save;// 保护罩次数
 	private Sprite spr_save;
 	public int level = 1;// 1是小鱼 2是中鱼 3是大鱼
 	private Array<Body> bodies = new Array<Body>();
@@ -187,8 +188,8 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 					game.playSound(R.music.audios_eatfish2);
 					b.isPoisoning = true;
 					b.setColor(Color.GREEN);
-					// The poison clear is scheduled on act_heart, which openSave clears. If a
-					// shield starts within 3 seconds, the poison colour and flag stay set.
+					// The poison clear is scheduled on act_heart; a shield started within 3 seconds
+					// leaves it pending.
 					stageGame.act_heart.addAction(Actions.delay(3, Actions.run(new Runnable() {
 						@Override
 						public void run() {
@@ -449,13 +450,13 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 	 */
 	public void openSave(int n){
 		isSave = true;
-		// This clears every pending act_heart action, including poison recovery, before the shield
-		// timer is set.
-		stageGame.act_heart.clearActions();
+		// Only the newest shield's timer ends the shield; other pending act_heart actions, such as
+		// poison recovery, keep running.
+		final int id = ++int_save;
 		stageGame.act_heart.addAction(Actions.delay(n, Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				isSave = false;
+				if (id == int_save) isSave = false;
 			}
 		})));
 		

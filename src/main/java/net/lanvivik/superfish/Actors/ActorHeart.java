@@ -30,9 +30,9 @@ public class ActorHeart extends Actor {
     public void setPosition(float x, float y, int Align) {
         super.setPosition(x, y, Align);
         sa[0].setPosition(getX(), getY());
-        // Each slot is width/3 times 1.1 along, which adds extra space between hearts.
-        sa[1].setPosition(getX() + getWidth() * 1.1f / 3, getY());
-        sa[2].setPosition(getX() + getWidth() * 2.2f / 3, getY());
+        // Each slot is width/3 along, a heart plus its 10% gap.
+        sa[1].setPosition(getX() + getWidth() / 3, getY());
+        sa[2].setPosition(getX() + getWidth() * 2 / 3, getY());
     }
 
     /**

@@ -281,9 +281,9 @@ public class StageEat extends VStage {
                 boolean isCollection = false;
                 for (int i = 0; i < 4; i++) {
                     ImageFish fish = fishs.get(i);
-                    // A hit means the pointer is within half the fish's width plus 10 of its
-                    // centre.
-                    isCollection = dst(event.getStageX(), event.getStageY(), fish.getX(Align.center),
+                    // A hit means the pointer is within half the fish's width plus 10 of the
+                    // centre of a fish not eaten yet.
+                    isCollection = fish.getUserObject() == null && dst(event.getStageX(), event.getStageY(), fish.getX(Align.center),
                             fish.getY(Align.center)) < fish.getWidth() / 2 + 10;
                     if (isCollection) {
                         // A drag keeps testing while it moves, so later moves over fish are tested
@@ -302,6 +302,8 @@ public class StageEat extends VStage {
                                     , fish.getX(Align.center), fish.getY(Align.center)) - 90;
                             img_line.setWidth(float_dst);
                             img_line.setRotation(float_angle);
+                            // The eaten fish keeps its line and is not counted again.
+                            fish.setUserObject(img_line);
                             int_answer++;
                             //吃完了
                             if (int_answer == 4 - int_maxNumber) {

@@ -442,8 +442,9 @@ public class StageGame extends VStage {
         int_superSpeed_num--;
         lab_superSpeed_num.setText(""+int_superSpeed_num);
         isSuperSpeed=true;
-        // Super speed lasts 5 seconds; during it the fish reaches its target in 0.2 seconds
-        // instead of 1.
+        // Super speed lasts 5 seconds from the latest use; during it the fish reaches its target in
+        // 0.2 seconds instead of 1.
+        lab_superSave_num.clearActions();
         lab_superSave_num.addAction(Actions.delay(5, Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -485,8 +486,9 @@ public class StageGame extends VStage {
         for(ActorFish fish:allFishs){
             fish.isStop=true;
         }
-        // Frozen fish are released after 5 seconds; this walks allFishs at that time, so fish
-        // spawned during the freeze are released too.
+        // Frozen fish are released 5 seconds after the latest use; this walks allFishs at that
+        // time, so fish spawned during the freeze are released too.
+        lab_stopFish_num.clearActions();
         lab_stopFish_num.addAction(Actions.delay(5, Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -547,9 +549,10 @@ public class StageGame extends VStage {
         man.isSave=false;
         man.setPosition(left,bot,Align.center);
 
-        // The win dialog waits 1.8 seconds, long enough for the bubble sweep, and the result
-        // values are passed through game user data.
-        game.getTopStage().addAction(Actions.delay(1.8f,Actions.run(new Runnable() {
+        // The win dialog waits 2.1 seconds, long enough for the bubble sweep (the last bubble
+        // leaves at 1.49 seconds and takes 0.5), and the result values are passed through game
+        // user data.
+        game.getTopStage().addAction(Actions.delay(2.1f,Actions.run(new Runnable() {
             @Override
             public void run() {
                 overBubbles.clear();
