@@ -488,7 +488,7 @@ public class OppoAds extends CommonSdk {
 
 	void loadRewardVideo() {
 		mActivity.runOnUiThread(() -> {
-			mRewardVideoAd = new RewardVideoAd(mActivity, rewardId, new RewardVideoAdListner());
+			mRewardVideoAd = new RewardVideoAd(mActivity, rewardId, new RewardVideoAdListener());
 			RewardVideoAdParams adParams = new RewardVideoAdParams.Builder().setFetchTimeout(3000).build();
 			mRewardVideoAd.loadAd(adParams);
 		});
@@ -516,7 +516,7 @@ public class OppoAds extends CommonSdk {
 		return result;
 	}
 
-	class RewardVideoAdListner implements IRewardVideoAdListener {
+	class RewardVideoAdListener implements IRewardVideoAdListener {
 		@Override
 		public void onAdSuccess() {
 			log("video load success");

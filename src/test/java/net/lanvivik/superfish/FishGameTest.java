@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.Pool;
 
 import net.lanvivik.superfish.Actors.ActorFish;
 import net.lanvivik.superfish.Dialogs.DialogLose;
-import net.lanvivik.superfish.Dialogs.DialogPasue;
+import net.lanvivik.superfish.Dialogs.DialogPause;
 import net.lanvivik.superfish.Stages.StageGame;
 import net.lanvivik.superfish.Stages.StageHead;
 import net.lanvivik.superfish.Stages.StageLevel;
@@ -167,22 +167,22 @@ public class FishGameTest extends GameHarness {
 		enter();
 		tap(image(stage, R.images.btn_pasue));
 		assertTrue(stage.isStop);
-		tap(image(dialog(DialogPasue.class), R.backgrounds.btn_close));
+		tap(image(dialog(DialogPause.class), R.backgrounds.btn_close));
 		assertFalse(stage.isStop);
-		assertNull(dialog(DialogPasue.class));
+		assertNull(dialog(DialogPause.class));
 
 		meet(1);
 		tap(image(stage, R.images.btn_pasue));
-		tap(image(dialog(DialogPasue.class), R.backgrounds.btn_refush));
+		tap(image(dialog(DialogPause.class), R.backgrounds.btn_refush));
 		assertEquals(0, score());
 		assertFalse(stage.isStop);
 
 		tap(image(stage, R.images.btn_pasue));
-		tap(image(dialog(DialogPasue.class), R.backgrounds.btn_menu));
+		tap(image(dialog(DialogPause.class), R.backgrounds.btn_menu));
 		assertTrue(game.getStage() instanceof StageLevel);
 		tap(image(game.getStage(), R.images.unlock));
 		tap(image(stage, R.images.btn_pasue));
-		tap(image(dialog(DialogPasue.class), R.backgrounds.btn_home));
+		tap(image(dialog(DialogPause.class), R.backgrounds.btn_home));
 		assertTrue(game.getStage() instanceof StageHead);
 	}
 }

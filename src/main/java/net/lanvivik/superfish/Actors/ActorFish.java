@@ -514,8 +514,8 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 		this.speedX = speedX;
 		this.speedY = speedY;
 		/* 方向 */
-		if (isFist) {
-			isFist = false;
+		if (isFirst) {
+			isFirst = false;
 			if (type < 22 || type == 27) {
 				if (speedX < 0) {
 					setScaleX(1);
@@ -698,7 +698,7 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 		}
 	}
 	private boolean isChange = false;
-	private boolean isFist = true;
+	private boolean isFirst = true;
 	private int time11 = 100;
 	private void ai1(int dis,int time,float scale){
 		if(isChange == false){
@@ -789,7 +789,7 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 	
 	public void reLife(){
 		isChange = false;
-		isFist = true;
+		isFirst = true;
 		isPoisoning = false;
 		if (type == 20) {
 			// Type 20 always enters from the bottom edge and moves upward.
@@ -836,7 +836,7 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 		setVisible(true);
 		isStop = false;
 		isChange = false;
-		isFist = true;
+		isFirst = true;
 		isPoisoning = false;
 	}
 	

@@ -13,7 +13,7 @@ import var3d.net.center.VGame;
 
 /**
  * Lose dialog without revive; the replay action is supplied by the caller as a Runnable under
- * "refushRun".
+ * "refreshRun".
  */
 public class DialogLoseNew extends VDialog {
     private Runnable runnable;
@@ -57,7 +57,7 @@ public class DialogLoseNew extends VDialog {
                         game.playSound(R.music.outsleepfish);
                         game.var3dListener.hideBanner();
                         game.removeAllDialog();
-                        // Runs the Runnable captured in show(); if "refushRun" was never set this
+                        // Runs the Runnable captured in show(); if "refreshRun" was never set this
                         // throws.
                         runnable.run();
                     }
@@ -74,7 +74,7 @@ public class DialogLoseNew extends VDialog {
         setStartActions(15);
         // Fetched on every show so the latest stored replay action is used, not one from an
         // earlier opening.
-        runnable = (Runnable) game.getUserData("refushRun");
+        runnable = (Runnable) game.getUserData("refreshRun");
 
     }
 

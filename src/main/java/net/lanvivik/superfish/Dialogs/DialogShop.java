@@ -163,7 +163,7 @@ public class DialogShop extends VDialog {
 
             if (stageGame != null) {
                 // Lets the running game show the new prop counts at once.
-                stageGame.refushProps();
+                stageGame.refreshProps();
             }
 
         } else {

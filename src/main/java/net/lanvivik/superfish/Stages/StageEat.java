@@ -53,7 +53,7 @@ public class StageEat extends VStage {
     public void init() {
         game.var3dListener.hideBanner();
         setBackground(game.getImage(R.backgrounds.map0, getWidth(), getHeight()).getActor());
-        Image btn_pasue = (Image) game.getImage(R.images.btn_pasue).
+        Image btn_pause = (Image) game.getImage(R.images.btn_pasue).
                 addClicAction().setPosition(-getCutWidth(), getCutAndHeight(), Align.topLeft)
                 .addListener(new ClickListener() {
                     @Override
@@ -64,7 +64,7 @@ public class StageEat extends VStage {
                 }).show();
         /*****************************计时************************/
         Image img_clock = (Image) game.getImage(R.images.clock).
-                setPosition(getWidth() / 2, btn_pasue.getY(Align.center), Align.center)
+                setPosition(getWidth() / 2, btn_pause.getY(Align.center), Align.center)
                 .touchOff().show();
         lab_time = (VLabel) game.getLabel("3:00").setPosition(img_clock.getRight() + 20, img_clock.getY(Align.center) - 10,
                 Align.left).touchOff().setColor(Color.YELLOW).setStroke(Color.ORANGE).show();
@@ -96,8 +96,8 @@ public class StageEat extends VStage {
         lab_level.setAlignment(Align.center);
         lab_level.toFront();
         /*****************************体力************************/
-        Image life_bg = (Image) game.getImage(R.images.life_bg).setPosition(btn_pasue.getRight() - 25,
-                btn_pasue.getY(Align.center), Align.left).touchOff().show();
+        Image life_bg = (Image) game.getImage(R.images.life_bg).setPosition(btn_pause.getRight() - 25,
+                btn_pause.getY(Align.center), Align.left).touchOff().show();
         Image life_top = (Image) game.getImage(R.images.life_top).setPosition(life_bg.getX() + 4,
                 life_bg.getY(Align.center) + 1, Align.left).touchOff().show();
         act_progress = (ActorProgress) game.getUI(act_progress = new ActorProgress(game)).
@@ -132,11 +132,11 @@ public class StageEat extends VStage {
         act_heart.setPosition(act_progress.getX(Align.center), act_progress.getY() - 15, Align.top);
         act_heart.toFront();
         // Brought to the front last so that later-shown UI does not cover the pause button.
-        btn_pasue.toFront();
+        btn_pause.toFront();
         // The hint timer acts only on the stage.
         addActor(control);
 
-        cteateFishs();
+        createFishs();
 
     }
 
@@ -144,7 +144,7 @@ public class StageEat extends VStage {
      * Builds one round: the player's group plus exactly four fish, int_maxNumber of them drawn
      * from ids and the rest from ids_minFishs, so the two loops always total four.
      */
-    private void cteateFishs() {
+    private void createFishs() {
         final Group grp_man;
         final IntArray ids;
         //随机一个等级
@@ -278,14 +278,14 @@ public class StageEat extends VStage {
                 Image img_line = lines.peek();
                 img_line.setWidth(float_dst);
                 img_line.setRotation(float_angle);
-                boolean isCollection = false;
+                boolean isCollision = false;
                 for (int i = 0; i < 4; i++) {
                     ImageFish fish = fishs.get(i);
                     // A hit means the pointer is within half the fish's width plus 10 of the
                     // centre of a fish not eaten yet.
-                    isCollection = fish.getUserObject() == null && dst(event.getStageX(), event.getStageY(), fish.getX(Align.center),
+                    isCollision = fish.getUserObject() == null && dst(event.getStageX(), event.getStageY(), fish.getX(Align.center),
                             fish.getY(Align.center)) < fish.getWidth() / 2 + 10;
-                    if (isCollection) {
+                    if (isCollision) {
                         // A drag keeps testing while it moves, so later moves over fish are tested
                         // again.
                         isCancel = true;
@@ -326,11 +326,11 @@ public class StageEat extends VStage {
                             // An inedible fish costs one life and its line disappears at once.
                             img_line.remove();
                             act_heart.setNumber(--int_life);
-                            // At zero lives the countdown stops and "refushRun" is stored for the
+                            // At zero lives the countdown stops and "refreshRun" is stored for the
                             // lose dialog to call.
                             if (int_life <= 0) {
                                 lab_time.clearActions();
-                                game.setUserData("refushRun", new Runnable() {
+                                game.setUserData("refreshRun", new Runnable() {
                                     @Override
                                     public void run() {
                                         /******************重新开始游戏*********************/
@@ -396,8 +396,8 @@ public class StageEat extends VStage {
 
         int_life = 3;
         act_heart.setNumber(3);
-        cteateFishs();
-        // Reset after cteateFishs. This is harmless because int_answer only changes in touch
+        createFishs();
+        // Reset after createFishs. This is harmless because int_answer only changes in touch
         // handlers.
         int_answer = 0;
     }
@@ -437,7 +437,7 @@ public class StageEat extends VStage {
 
     }
 
-    public void refushProps() {
+    public void refreshProps() {
         // Reloads the saved coin count, for use when another screen changes it.
         int_coin = game.save.getInteger("coin");
         lab_coin.setText(int_coin + "");

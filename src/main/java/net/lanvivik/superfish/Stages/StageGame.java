@@ -33,7 +33,7 @@ import net.lanvivik.superfish.Actors.ActorProgress;
 import net.lanvivik.superfish.Actors.ActorSuperSave;
 import net.lanvivik.superfish.Actors.ActorSwipeTriStrip;
 import net.lanvivik.superfish.Dialogs.DialogLose;
-import net.lanvivik.superfish.Dialogs.DialogPasue;
+import net.lanvivik.superfish.Dialogs.DialogPause;
 import net.lanvivik.superfish.Dialogs.DialogShop;
 import net.lanvivik.superfish.Dialogs.DialogWin;
 import net.lanvivik.superfish.R;
@@ -151,16 +151,16 @@ public class StageGame extends VStage {
         createWorld(int_level);//创建一个世界
 
         //滑动事件
-        acr_swipe=new ActorSwipeTriStrip(game,getWidth(),getHeight());
-        game.getUI(acr_swipe).show(Align.center);
+        act_swipe=new ActorSwipeTriStrip(game,getWidth(),getHeight());
+        game.getUI(act_swipe).show(Align.center);
 
-        acr_swipe.addListener(new InputListener(){
+        act_swipe.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Swipes are ignored while the fish is hidden or poisoned; touchDown still returns
                 // true so the drag and up events keep arriving here.
                 if(!man.isVisible||man.isPoisoning)return true;//
-                acr_swipe.touchDown(event,pointer,button);
+                act_swipe.touchDown(event,pointer,button);
                 target.set(event.getStageX(),event.getStageY());
                 return true;
             }
@@ -168,14 +168,14 @@ public class StageGame extends VStage {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if(!man.isVisible||man.isPoisoning)return;//
-                acr_swipe.touchUp(event,pointer,button);
+                act_swipe.touchUp(event,pointer,button);
 
             }
 
             @Override
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 if(!man.isVisible||man.isPoisoning)return;//
-                acr_swipe.touchDragged(event,pointer);
+                act_swipe.touchDragged(event,pointer);
                 target.set(event.getStageX(),event.getStageY());
 
             }
@@ -188,7 +188,7 @@ public class StageGame extends VStage {
             public void clicked(InputEvent event, float x, float y) {
                 game.playSound(R.music.outsleepfish);
                 saveProps();
-                game.showDialog(DialogPasue.class);
+                game.showDialog(DialogPause.class);
                 isStop=true;
             }
         }).show();
@@ -312,8 +312,8 @@ public class StageGame extends VStage {
         lab_flash_num.setAlignment(Align.bottom);
 
         // Prop counts and coins are read from saved data after all their labels exist, since
-        // refushProps writes to those labels.
-        refushProps();
+        // refreshProps writes to those labels.
+        refreshProps();
 
         act_death=new ActorDeathFlash(game);
         act_death=(ActorDeathFlash) game.getUI(act_death).getActor();
@@ -603,7 +603,7 @@ public class StageGame extends VStage {
         lab_flash_num.setText(""+int_flash_num);
     }
 
-    public void refushProps() {
+    public void refreshProps() {
         int_stopFish_num=game.save.getInteger("stopFish");
         lab_stopFish_num.setText(""+int_stopFish_num);
 
@@ -684,7 +684,7 @@ public class StageGame extends VStage {
                 man.setPosition(getWidth()/2-grp_map.getX(), getCutAndHeight()-grp_map.getY(), Align.bottom);
                 man.openSave(3);//可以重生后3秒无敌
                 target.set(getWidth()/2,getHeight()/2);
-                cteateStartBubbles();
+                createStartBubbles();
             }
         })));
 
@@ -763,7 +763,7 @@ public class StageGame extends VStage {
             grp_map.addActor(man);
             man.openSave(3);//出生后3秒无敌
             target.set(getWidth()/2,getHeight()/2);
-            cteateStartBubbles();
+            createStartBubbles();
             game.playSound(R.music.audios_fishstart);
         }else {
             grp_map.addActor(man);
@@ -785,7 +785,7 @@ public class StageGame extends VStage {
 
     }
 
-    private void cteateStartBubbles(){
+    private void createStartBubbles(){
         game.playSound(R.music.bonefish);
         for(int i=0;i<40;i++){
             final Image bubble=pool_bubbles.obtain();
@@ -949,7 +949,7 @@ public class StageGame extends VStage {
         man.setPosition(getWidth()/2-grp_map.getX(), getCutAndHeight()-grp_map.getY(), Align.bottom);
         man.openSave(3);//可以重生后3秒无敌
         target.set(getWidth()/2,getHeight()/2);
-        cteateStartBubbles();
+        createStartBubbles();
         isStop=false;
     }
 
@@ -998,7 +998,7 @@ public class StageGame extends VStage {
         grp_map.setPosition(-getCutWidth(),getCutAndHeight(),Align.topLeft);
         man.openSave(3);//可以重生后3秒无敌
         target.set(getWidth()/2,getHeight()/2);
-        cteateStartBubbles();
+        createStartBubbles();
         game.playSound(R.music.audios_fishstart);
 
         //生命恢复-----------------------------
@@ -1037,7 +1037,7 @@ public class StageGame extends VStage {
         // Stops the previous bomb spawner; a new one is added to lab_score further down.
         lab_score.clearActions();
         setShopVisible(true);
-        refushProps();
+        refreshProps();
         //计时器--------------------
         int_time=180;
         lab_time.setText("3:00");
@@ -1070,7 +1070,7 @@ public class StageGame extends VStage {
         act_heart.clearActions();
         grp_map.clearActions();
         target.set(getWidth()/2,getHeight()/2);
-        cteateStartBubbles();
+        createStartBubbles();
         //生命恢复
         int_life=3;
         act_heart.setNumber(3);
@@ -1157,7 +1157,7 @@ public class StageGame extends VStage {
     }
 
     //A.主角
-    private ActorSwipeTriStrip acr_swipe;//滑动时轨迹三角形管
+    private ActorSwipeTriStrip act_swipe;//滑动时轨迹三角形管
 
     //B.世界
     public World world;

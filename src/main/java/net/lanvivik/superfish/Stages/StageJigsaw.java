@@ -96,10 +96,10 @@ public class StageJigsaw extends VStage {
 		lab_level.toFront();
 		
 		Image image_lifebg = (Image) game.getImage(R.images.life_bg).setPosition(btn_back.getRight()-25, btn_back.getY(Align.center), Align.left).touchOff().show();
-		Image image_liftop = (Image) game.getImage(R.images.life_top).setPosition(image_lifebg.getX()+4, image_lifebg.getY(Align.center)+1, Align.left).touchOff().show();
+		Image image_lifetop = (Image) game.getImage(R.images.life_top).setPosition(image_lifebg.getX()+4, image_lifebg.getY(Align.center)+1, Align.left).touchOff().show();
 
 		act_progress = new ActorProgress(game);
-		act_progress = (ActorProgress) game.getUI(act_progress).setPosition(image_liftop.getX(Align.center), image_liftop.getY(Align.center), Align.center).show();
+		act_progress = (ActorProgress) game.getUI(act_progress).setPosition(image_lifetop.getX(Align.center), image_lifetop.getY(Align.center), Align.center).show();
 		act_progress.setProportion(0);
 
 		
@@ -119,8 +119,8 @@ public class StageJigsaw extends VStage {
 		icon1.setPosition(act_progress.getX()+95, act_progress.getY(Align.center), Align.left);
 		icon2.setPosition(act_progress.getX()+195, act_progress.getY(Align.center), Align.left);
 		
-		game.getImage(2, image_liftop.getHeight()).touchOff().setPosition(act_progress.getX()+act_progress.getWidth()*.26f, act_progress.getY(Align.center), Align.center).show();
-		game.getImage(2, image_liftop.getHeight()).touchOff().setPosition(act_progress.getX()+act_progress.getWidth()*.55f, act_progress.getY(Align.center), Align.center).show();
+		game.getImage(2, image_lifetop.getHeight()).touchOff().setPosition(act_progress.getX()+act_progress.getWidth()*.26f, act_progress.getY(Align.center), Align.center).show();
+		game.getImage(2, image_lifetop.getHeight()).touchOff().setPosition(act_progress.getX()+act_progress.getWidth()*.55f, act_progress.getY(Align.center), Align.center).show();
 		
 		act_heart = (ActorHeart) game.getUI(new ActorHeart(game)).show();
 		act_heart.setNumber(3);
@@ -133,7 +133,7 @@ public class StageJigsaw extends VStage {
 
 		// Must run after img_bg is placed, because every fish position is computed from the
 		// panel's x and y.
-		cteateFishs();
+		createFishs();
 		
 	}
 
@@ -148,7 +148,7 @@ public class StageJigsaw extends VStage {
 	 * and each gets a silhouette and a draggable copy. Both carry the same id in their user
 	 * object.
 	 */
-	private void cteateFishs() {
+	private void createFishs() {
 		Array<String> images = Array.with(
 			R.man.a0, R.man.b0, R.man.c0, R.man.d0, R.man.e0,
 			R.man.f0, R.man.g0, R.man.h0, R.man.i0, R.man.j0,
@@ -195,15 +195,15 @@ public class StageJigsaw extends VStage {
 			arr_fishs.add(img_fish1);
 			
 			img_fish1.addListener(new InputListener(){
-				private float starX;
-				private float starY;
+				private float startX;
+				private float startY;
 				private boolean isCancel;
 
 				@Override
 				public boolean touchDown(InputEvent event, float x,
 						float y, int pointer, int button) {
-					starX = x;
-					starY = y;
+					startX = x;
+					startY = y;
 					isCancel = false;
 					img_fish1.toFront();
 					return true;
@@ -214,7 +214,7 @@ public class StageJigsaw extends VStage {
 						int pointer) {
 					// The listener's coordinates are local to the moving actor, so moving it by
 					// the offset from the grab point keeps that point under the finger.
-					img_fish1.moveBy(x-starX, y-starY);
+					img_fish1.moveBy(x-startX, y-startY);
 					
 					for(Actor actor:points0){
 						float dis = Vector2.dst(img_fish1.getX(Align.center), img_fish1.getY(Align.center), actor.getX(Align.center), actor.getY(Align.center));
@@ -263,7 +263,7 @@ public class StageJigsaw extends VStage {
 								
 								if(int_life<=0){
 									lab_time.clearActions();
-									game.setUserData("refushRun", (Runnable) ()->reStart());
+									game.setUserData("refreshRun", (Runnable) ()->reStart());
 									game.showDialog(DialogLoseNew.class);
 								}
 							}
@@ -304,7 +304,7 @@ public class StageJigsaw extends VStage {
 		lab_level.setText("LV"+int_level);
 
 		// Every fish from the round is in arr_fishs, silhouettes and copies alike, so clearing it
-		// removes the whole round before cteateFishs builds the next one.
+		// removes the whole round before createFishs builds the next one.
 		for(Image image: arr_fishs){
 			image.remove();
 		}
@@ -332,7 +332,7 @@ public class StageJigsaw extends VStage {
 		int_life = 3;
 		act_heart.setNumber(int_life);
 
-		cteateFishs();
+		createFishs();
 		
 		// Reset after building the new round. No drag can happen in between because the code runs
 		// on one thread.
@@ -361,7 +361,7 @@ public class StageJigsaw extends VStage {
 		int_level = 0;
 		nextLevel();
 	}
-	public void refushProps() {
+	public void refreshProps() {
 		int_coin = game.save.getInteger("coin");
 		lab_coin.setText(int_coin+"");
 	}

@@ -130,10 +130,10 @@ public class StageNumber extends VStage {
 		}
 		
 		img_bg = (Image) game.getImage(R.imgs.dialog_small, 250, 530, 20).touchOff().setPosition(getWidth()-50, getHeight()/2f-60, Align.right).show();
-		cteateNumbers();
+		createNumbers();
 	}
 
-	private void cteateNumbers() {
+	private void createNumbers() {
 		// Four distinct values from 1 to 10 are drawn, since each pick is removed from the pool.
 		IntArray ints = IntArray.with(1,2,3,4,5,6,7,8,9,10);
 		IntArray answers = new IntArray();
@@ -222,13 +222,13 @@ public class StageNumber extends VStage {
 			arr_numberButton.add(btn_number);
 			btn_number.addListener(new InputListener(){
 				private boolean isCancel;
-				private float starX, starY;
+				private float startX, startY;
 
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y,
 						int pointer, int button) {
-					starX = x;
-					starY = y;
+					startX = x;
+					startY = y;
 					isCancel = false;
 					btn_number.toFront();
 					return true;
@@ -237,7 +237,7 @@ public class StageNumber extends VStage {
 				@Override
 				public void touchDragged(InputEvent event, float x, float y,
 						int pointer) {
-							btn_number.moveBy(x-starX, y-starY);
+							btn_number.moveBy(x-startX, y-startY);
 							//检测碰撞
 							for (int i=0;i<4;i++){
 								Image img_target = arr_target.get(i);
@@ -296,7 +296,7 @@ public class StageNumber extends VStage {
 										if (int_life<=0){
 											lab_time.clearActions();
 											
-											game.setUserData("refushRun", new Runnable() {
+											game.setUserData("refreshRun", new Runnable() {
 												@Override
 												public void run() {
 													reStart();
@@ -353,7 +353,7 @@ public class StageNumber extends VStage {
 		act_heart.setNumber(3);
 		// int_answer is reset after new buttons exist; no drop can happen in between, so the order
 		// does not matter here.
-		cteateNumbers();
+		createNumbers();
 		int_answer = 0;
 	}
 
@@ -392,7 +392,7 @@ public class StageNumber extends VStage {
 	/**
 	 * Reloads the coin count from saved data, for use after something else changes it.
 	 */
-	public void refushProps() {
+	public void refreshProps() {
 		int_coin = game.save.getInteger("coin");
 		lab_coin.setText(""+int_coin);
 	}

@@ -16,9 +16,9 @@ import var3d.net.center.VGame;
 /**
  * Pause dialog; resuming clears StageGame.isStop, the other buttons leave the game stage.
  */
-public class DialogPasue extends VDialog {
+public class DialogPause extends VDialog {
 
-    public DialogPasue(VGame game) {
+    public DialogPause(VGame game) {
         super(game);
     }
 
