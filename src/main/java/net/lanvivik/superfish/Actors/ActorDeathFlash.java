@@ -45,8 +45,8 @@ public class ActorDeathFlash extends Actor {
      * Align.center.
      */
     @Override
-    public void setPosition(float x, float y, int Align) {
-        super.setPosition(x, y, Align);
+    public void setPosition(float x, float y, int alignment) {
+        super.setPosition(x, y, alignment);
         ring.setCenter(x, y);
         glow.setCenter(x, y);
     }

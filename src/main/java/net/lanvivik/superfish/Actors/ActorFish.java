@@ -119,7 +119,7 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 		if (type == 0) {
 			// Only the player fish (type 0) installs the world contact listener, so exactly one
 			// listener exists per world, and it reads the game stage held by that fish.
-			stageGame.world.setContactListener(new ListenerClass());
+			stageGame.world.setContactListener(new FishContactListener());
 		}else{
 			if (type < 10) {
 				flag = 0;
@@ -147,7 +147,7 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 		
 	}
 	
-	public class ListenerClass implements ContactListener {
+	public class FishContactListener implements ContactListener {
 		@Override
 		public void beginContact(Contact contact) {
 			// While the flash effect runs, every contact is skipped, so nothing is eaten and the
@@ -636,7 +636,7 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 		}	
 	}
 	
-	private int ai11 = 0;
+	private int wanderMode = 0;
 	/* 行为 */
 	public void actOther(){
 		// Leaving the map by more than 5 px respawns regular fish, while pickup types are removed.
@@ -655,43 +655,43 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 		moveBy(speedX, speedY);
 		switch (type) {
 			case 1:
-				ai1(10000, 50, 1.1f); break;
+				fleeAndWander(10000, 50, 1.1f); break;
 			case 2:
-				ai1(11000, 55, 1.1f); break;
+				fleeAndWander(11000, 55, 1.1f); break;
 			case 3:
-				ai1(12000, 60, 1.1f); break;
+				fleeAndWander(12000, 60, 1.1f); break;
 			case 4:
-				ai1(13000, 65, 1.2f); break;
+				fleeAndWander(13000, 65, 1.2f); break;
 			case 5:
-				ai1(14000, 70, 1.2f); break;
+				fleeAndWander(14000, 70, 1.2f); break;
 			case 6:
-				ai1(15000, 75, 1.2f); break;
+				fleeAndWander(15000, 75, 1.2f); break;
 			case 7:
-				ai1(16000, 80, 1.3f); break;
+				fleeAndWander(16000, 80, 1.3f); break;
 			case 8:
-				ai1(17000, 85, 1.3f); break;
+				fleeAndWander(17000, 85, 1.3f); break;
 			case 9:
-				ai1(18000, 90, 1.3f); break;
+				fleeAndWander(18000, 90, 1.3f); break;
 			case 10:
-				ai1(19000, 95, 2.0f); break;
+				fleeAndWander(19000, 95, 2.0f); break;
 			case 11:
-				ai1(19000, 100, 2.2f); break;
+				fleeAndWander(19000, 100, 2.2f); break;
 			case 12:
-				ai1(20000, 105, 2.4f); break;
+				fleeAndWander(20000, 105, 2.4f); break;
 			case 13:
-				ai1(20000, 110, 2.6f); break;
+				fleeAndWander(20000, 110, 2.6f); break;
 			case 14:
-				ai1(21000, 115, 2.8f); break;
+				fleeAndWander(21000, 115, 2.8f); break;
 			case 15:
-				ai1(21000, 120, 3.0f); break;
+				fleeAndWander(21000, 120, 3.0f); break;
 			case 16:
-				ai1(22000, 125, 3.5f); break;
+				fleeAndWander(22000, 125, 3.5f); break;
 			case 17:
-				ai1(22000, 130, 4.0f); break;
+				fleeAndWander(22000, 130, 4.0f); break;
 			case 18:
-				ai1(23000, 135, 4.5f); break;
+				fleeAndWander(23000, 135, 4.5f); break;
 			case 27:
-				ai1(24000, 140, 5.0f); break;
+				fleeAndWander(24000, 140, 5.0f); break;
 
 			default:
 				break;
@@ -699,8 +699,8 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 	}
 	private boolean isChange = false;
 	private boolean isFirst = true;
-	private int time11 = 100;
-	private void ai1(int dis,int time,float scale){
+	private int wanderTime = 100;
+	private void fleeAndWander(int dis,int time,float scale){
 		if(isChange == false){
 			// Evasion triggers only when the player outranks this fish, and it runs once per life
 			// until reLife resets isChange.
@@ -718,25 +718,25 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 				}
 			}
 		}else{
-			// After evasion, every time11 frames (random between 50 and 300 minus time), a new
+			// After evasion, every wanderTime frames (random between 50 and 300 minus time), a new
 			// mode is picked: full stop (1 in 16), cruise, speed up, or slow down.
-			if (time11-- < 0) {
-				time11 = MathUtils.random(50, 300 - time);
+			if (wanderTime-- < 0) {
+				wanderTime = MathUtils.random(50, 300 - time);
 				int ai = MathUtils.random(15);
 				if (ai == 0) { speedX = 0; speedY = 0; }
 				else if(ai < 6){
-					ai11 = 0;
+					wanderMode = 0;
 				}else if(ai < 11){
-					ai11 = 1;
+					wanderMode = 1;
 				}else{
-					ai11 = 2;
+					wanderMode = 2;
 				}
 			}
-			if (ai11 == 1) {
+			if (wanderMode == 1) {
 				// The increments mutate the fields before setSpeed is called, and setSpeed may
 				// flip facing when speedX crosses zero.
 				setSpeed(speedX += 0.02f, speedY += 0.02f);
-			}else if (ai11 == 2) {
+			}else if (wanderMode == 2) {
 				setSpeed(speedX -= 0.02f, speedY -= 0.02f);
 			}
 		}

@@ -14,25 +14,25 @@ import var3d.net.center.VGame;
  */
 public class ActorHeart extends Actor {
 
-    private Sprite[] sa = new Sprite[3];
+    private Sprite[] hearts = new Sprite[3];
     private int number = 3;
 
     public ActorHeart(VGame game) {
         setTouchable(Touchable.disabled);
-        sa[0] = new Sprite(game.getTextureRegion(R.images.taoxin));
-        sa[1] = new Sprite(game.getTextureRegion(R.images.taoxin));
-        sa[2] = new Sprite(game.getTextureRegion(R.images.taoxin));
+        hearts[0] = new Sprite(game.getTextureRegion(R.images.taoxin));
+        hearts[1] = new Sprite(game.getTextureRegion(R.images.taoxin));
+        hearts[2] = new Sprite(game.getTextureRegion(R.images.taoxin));
         // Width holds three hearts with a 10% gap each.
-        setSize(sa[0].getRegionWidth()*1.1f * 3, sa[0].getRegionHeight());
+        setSize(hearts[0].getRegionWidth()*1.1f * 3, hearts[0].getRegionHeight());
     }
 
     @Override
-    public void setPosition(float x, float y, int Align) {
-        super.setPosition(x, y, Align);
-        sa[0].setPosition(getX(), getY());
+    public void setPosition(float x, float y, int alignment) {
+        super.setPosition(x, y, alignment);
+        hearts[0].setPosition(getX(), getY());
         // Each slot is width/3 along, a heart plus its 10% gap.
-        sa[1].setPosition(getX() + getWidth() / 3, getY());
-        sa[2].setPosition(getX() + getWidth() * 2 / 3, getY());
+        hearts[1].setPosition(getX() + getWidth() / 3, getY());
+        hearts[2].setPosition(getX() + getWidth() * 2 / 3, getY());
     }
 
     /**
@@ -45,7 +45,7 @@ public class ActorHeart extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         for (int i = 0; i < number; i++) {
-            sa[i].draw(batch, parentAlpha);
+            hearts[i].draw(batch, parentAlpha);
         }
     }
 

@@ -78,8 +78,8 @@ public class DialogLose extends VDialog {
                         game.removeAllDialog();
                         // Assumes "stageGame" was stored in user data before this dialog opened; a
                         // missing entry fails the cast with a null dereference.
-                        StageGame game1 = (StageGame) game.getUserData("stageGame");
-                        game1.rePlay();
+                        StageGame stageGame = (StageGame) game.getUserData("stageGame");
+                        stageGame.rePlay();
                     }
                 })
                 .show(this);
@@ -90,13 +90,13 @@ public class DialogLose extends VDialog {
     public void show() {
         // Read on every show rather than in init, so the dialog follows whichever game stage is
         // current.
-        StageGame game1 = (StageGame) game.getUserData("stageGame");
+        StageGame stageGame = (StageGame) game.getUserData("stageGame");
         game.var3dListener.showBanner();
         // Level is passed one-based: stored int_level 0 is reported as 1.
-        game.var3dListener.gamePause(2, game1.int_level + 1);
+        game.var3dListener.gamePause(2, stageGame.int_level + 1);
         setStartActions(15);
         game.playSound(R.music.audios_playbyeat);
-        game1.setShopVisible(false);
+        stageGame.setShopVisible(false);
 
         // Unboxing throws if "isResurrection" was never set, so callers must store a Boolean
         // before showing.

@@ -67,8 +67,8 @@ public class DialogPause extends VDialog {
                         game.playSound(R.music.outsleepfish);
                         game.removeAllDialog();
 
-                        StageGame game1 = (StageGame) game.getUserData("stageGame");
-                        game1.rePlay();
+                        StageGame stageGame = (StageGame) game.getUserData("stageGame");
+                        stageGame.rePlay();
 
                     }
                 })
@@ -93,10 +93,10 @@ public class DialogPause extends VDialog {
     @Override
     public void show() {
         // Requires "stageGame" in user data; a missing entry throws on the next line.
-        StageGame game1 = (StageGame) game.getUserData("stageGame");
+        StageGame stageGame = (StageGame) game.getUserData("stageGame");
         game.var3dListener.showBanner();
         // Kind 0 marks a pause; level reported one-based.
-        game.var3dListener.gamePause(0, game1.int_level + 1);
+        game.var3dListener.gamePause(0, stageGame.int_level + 1);
         setStartActions(15);
 
     }

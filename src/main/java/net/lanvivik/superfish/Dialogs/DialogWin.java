@@ -57,9 +57,9 @@ public class DialogWin extends VDialog {
                     public void clicked(InputEvent event, float x, float y) {
                         game.playSound(R.music.outsleepfish);
                         game.removeAllDialog();
-                        StageGame game1 = (StageGame) game.getUserData("stageGame");
+                        StageGame stageGame = (StageGame) game.getUserData("stageGame");
                         // Calls reStart, where the lose and pause dialogs call rePlay.
-                        game1.reStart();
+                        stageGame.reStart();
                     }
                 })
                 .show(this);
@@ -97,15 +97,15 @@ public class DialogWin extends VDialog {
                 })
                 .show(this);
 
-        Image image = (Image) game.getImage(R.backgrounds.starbg1)
+        Image img_starBg1 = (Image) game.getImage(R.backgrounds.starbg1)
                 .touchOff()
                 .setPosition(getWidth() / 2, 620, Align.center)
                 .show(this);
-        Image image1 = (Image) game.getImage(R.backgrounds.starbg0)
+        Image img_starBg0 = (Image) game.getImage(R.backgrounds.starbg0)
                 .touchOff()
                 .setPosition(getWidth() / 2 - 110, 590, Align.center)
                 .show(this);
-        Image image2 = (Image) game.getImage(R.backgrounds.starbg2)
+        Image img_starBg2 = (Image) game.getImage(R.backgrounds.starbg2)
                 .touchOff()
                 .setPosition(getWidth() / 2 + 110, 585, Align.center)
                 .show(this);
@@ -113,19 +113,19 @@ public class DialogWin extends VDialog {
         // Named so show() can find them with findActor("star" + i).
         game.getImage(R.backgrounds.star1)
                 .touchOff()
-                .setPosition(image.getX(Align.center) - 1, image.getY(Align.center), Align.center)
+                .setPosition(img_starBg1.getX(Align.center) - 1, img_starBg1.getY(Align.center), Align.center)
                 .setName("star1")
                 .setOrigin(Align.center)
                 .show(this);
         game.getImage(R.backgrounds.star0)
                 .touchOff()
-                .setPosition(image1.getX(Align.center) - 2, image1.getY(Align.center), Align.center)
+                .setPosition(img_starBg0.getX(Align.center) - 2, img_starBg0.getY(Align.center), Align.center)
                 .setName("star0")
                 .setOrigin(Align.center)
                 .show(this);
         game.getImage(R.backgrounds.star2)
                 .touchOff()
-                .setPosition(image2.getX(Align.center), image2.getY(Align.center), Align.center)
+                .setPosition(img_starBg2.getX(Align.center), img_starBg2.getY(Align.center), Align.center)
                 .setName("star2")
                 .setOrigin(Align.center)
                 .show(this);
@@ -188,10 +188,10 @@ public class DialogWin extends VDialog {
 
     @Override
     public void show() {
-        StageGame game1 = (StageGame) game.getUserData("stageGame");
+        StageGame stageGame = (StageGame) game.getUserData("stageGame");
         game.var3dListener.showBanner();
         // Kind 1 marks a win; level reported one-based.
-        game.var3dListener.gamePause(1, game1.int_level + 1);
+        game.var3dListener.gamePause(1, stageGame.int_level + 1);
         setStartActions(15);
         game.playSound(R.music.audios_complete);
         // Unboxing throws unless "int_score", "int_time" and "int_coin" were stored beforehand.

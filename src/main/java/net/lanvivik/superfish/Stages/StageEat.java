@@ -219,12 +219,12 @@ public class StageEat extends VStage {
                         break;
                     }
                 }
-                ImageFish fishMap = fishs.get(indexMin);
+                ImageFish fishTarget = fishs.get(indexMin);
 
                 float float_dst = dst(grp_man.getX(Align.center), grp_man.getY(Align.center),
-                        fishMap.getX(Align.center), fishMap.getY(Align.center));
+                        fishTarget.getX(Align.center), fishTarget.getY(Align.center));
                 float float_angle = game.getAngle(grp_man.getX(Align.center), grp_man.getY(Align.center),
-                        fishMap.getX(Align.center), fishMap.getY(Align.center)) - 90;
+                        fishTarget.getX(Align.center), fishTarget.getY(Align.center)) - 90;
                 // The width of the 5 by 5 image is stretched to the distance. The origin is its
                 // left end, so the rotation swings it around the player's centre. The name lets
                 // touchDown and nextLevel find and remove it.

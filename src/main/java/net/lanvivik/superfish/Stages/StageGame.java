@@ -70,7 +70,7 @@ public class StageGame extends VStage {
     private Image icon0;
     private Image icon1;
     private Image icon2;
-    private int idex;//冒泡计数
+    private int bubbleCount;//冒泡计数
     private VLabel lab_superSave_num;//超级拯救者数量
     private VLabel lab_stopFish_num;//停止敌人数量
     private VLabel lab_superSpeed_num;//超级加速数量
@@ -368,7 +368,7 @@ public class StageGame extends VStage {
         shopGroup.setVisible(isVisible);
     }
 
-    private Array<ActorFish>readyEnjoys=new Array<>();//预制品
+    private Array<ActorFish>flashTargets=new Array<>();//预制品
     public boolean isDoingFlash=false;
     private void doingFlash() {
         if(int_flash_num<1)return;
@@ -379,7 +379,7 @@ public class StageGame extends VStage {
         isDoingFlash=true;
         int_flash_num--;
         lab_flash_num.setText(""+int_flash_num);
-        readyEnjoys.clear();
+        flashTargets.clear();
         for (ActorFish fish:allFishs) {
             if(fish.type>21)continue;
             // Only fish whose flag is below the player's flag plus level can be eaten by the
@@ -391,10 +391,10 @@ public class StageGame extends VStage {
             if(fish.getX(1)>man.getX(1)+getWidth()/2)continue;
             if(fish.getY(1)<man.getY(1)-getHeight()/2)continue;
             if(fish.getY(1)>man.getY(1)+getHeight()/2)continue;
-            readyEnjoys.add(fish);
+            flashTargets.add(fish);
         }
-        for(int i=0;i<readyEnjoys.size;i++){
-            ActorFish fish=readyEnjoys.get(i);
+        for(int i=0;i<flashTargets.size;i++){
+            ActorFish fish=flashTargets.get(i);
             // Each target is struck 0.1 seconds after the previous one, and each strike is a 0.1
             // second dash to the fish.
             man.addAction(Actions.sequence(Actions.delay(i*0.1f), Actions.moveToAligned(fish.getX(1),fish.getY(1),Align.center,0.1f),Actions.run(new Runnable() {
@@ -425,11 +425,11 @@ public class StageGame extends VStage {
 
         // The combo ends one step after the last strike: with 5 targets this fires at 0.6 seconds,
         // then gives one second of invulnerability.
-        lab_flash_num.addAction(Actions.delay((readyEnjoys.size+1)*0.1f,Actions.run(new Runnable() {
+        lab_flash_num.addAction(Actions.delay((flashTargets.size+1)*0.1f,Actions.run(new Runnable() {
             @Override
             public void run() {
                 man.openSave(1);//仅1秒
-                readyEnjoys.clear();
+                flashTargets.clear();
                 isDoingFlash=false;
             }
         })));
@@ -665,11 +665,11 @@ public class StageGame extends VStage {
             @Override
             public void run() {
 
-                isMapDotMove=true;
+                isMapFrozen=true;
                 game.getTopStage().getRoot().addAction(Actions.delay(0.6f, Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        isMapDotMove=false;
+                        isMapFrozen=false;
                     }
                 })));
 
@@ -832,9 +832,9 @@ public class StageGame extends VStage {
     }
 
     private void playFishBubble() {
-        // Only every seventh frame emits a trail bubble, since idex is reset after it passes 5.
-        if(idex++>5){
-            idex=0;
+        // Only every seventh frame emits a trail bubble, since bubbleCount is reset after it passes 5.
+        if(bubbleCount++>5){
+            bubbleCount=0;
             final Image bubble=pool_bubbles.obtain();
             bubble.setColor(Color.WHITE);
             bubble.setPosition(man.getX(1),man.getY(1),Align.center);
@@ -850,7 +850,7 @@ public class StageGame extends VStage {
         }
     }
 
-    private boolean isMapDotMove=false;
+    private boolean isMapFrozen=false;
     @Override
     public void act() {
         // Finish bubbles are ticked by hand before the pause check, so they keep animating on the
@@ -888,7 +888,7 @@ public class StageGame extends VStage {
 
         // For a short window after a respawn or revive, scrolling is frozen so the camera does not
         // jump while the fish is repositioned.
-        if(isMapDotMove)return;
+        if(isMapFrozen)return;
         // The map only scrolls once the fish leaves the middle band, 40% to 60% of the screen on
         // either axis, so small moves inside that band keep the camera still.
         if(x>getWidth()*0.6f||x<getWidth()*0.4f||y>getHeight()*0.6f||y<getHeight()*0.4f){
@@ -927,11 +927,11 @@ public class StageGame extends VStage {
         game.var3dListener.hideBanner();
         ++revive_time;
         setShopVisible(true);
-        isMapDotMove=true;
+        isMapFrozen=true;
         game.getTopStage().getRoot().addAction(Actions.delay(0.6f, Actions.run(new Runnable() {
             @Override
             public void run() {
-                isMapDotMove=false;
+                isMapFrozen=false;
             }
         })));//清除运动动作并给出缓冲时间
 
@@ -1022,7 +1022,7 @@ public class StageGame extends VStage {
 
         img_double.remove();
 
-        isMapDotMove=false;
+        isMapFrozen=false;
         isDoingFlash=false;
         isSuperSpeed=false;
         int_flash_num=0;

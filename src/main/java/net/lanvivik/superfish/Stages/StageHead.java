@@ -47,12 +47,12 @@ public class StageHead extends VStage {
 		// 随机鱼
 		fish = (Image) game.getImage(pubblefish).setPosition(MathUtils.random(getWidth()), MathUtils.random(getHeight()), Align.center).show();
 		playFish();
-		Image btn_shang;
+		Image btn_mode;
 		// With both ad flags set, a single play button leads to StageLevel. Otherwise three mode
 		// buttons sit 250 apart, left, centre and right, under the title.
 		if (game.var3dListener.isAdOpen() && game.var3dListener.isModeB()) {
-			btn_shang = (Image) game.getImage(btn_play).addClicAction().setPosition(getWidth() / 2, title.getY() - 20, Align.top).show();
-			btn_shang.addListener(new ClickListener() {
+			btn_mode = (Image) game.getImage(btn_play).addClicAction().setPosition(getWidth() / 2, title.getY() - 20, Align.top).show();
+			btn_mode.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					game.setStage(StageLevel.class);
@@ -61,8 +61,8 @@ public class StageHead extends VStage {
 				}
 			});
 		} else {
-			btn_shang = (Image) game.getImage("images/level_num.png").addClicAction().setPosition(getWidth() / 2 - 250, title.getY() - 20, Align.top).show();
-			btn_shang.addListener(new ClickListener() {
+			btn_mode = (Image) game.getImage("images/level_num.png").addClicAction().setPosition(getWidth() / 2 - 250, title.getY() - 20, Align.top).show();
+			btn_mode.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					game.setStage(StageNumber.class);
@@ -71,8 +71,8 @@ public class StageHead extends VStage {
 				}
 			});
 
-			btn_shang = (Image) game.getImage("images/level_pintu.png").addClicAction().setPosition(getWidth() / 2, title.getY() - 20, Align.top).show();
-			btn_shang.addListener(new ClickListener() {
+			btn_mode = (Image) game.getImage("images/level_pintu.png").addClicAction().setPosition(getWidth() / 2, title.getY() - 20, Align.top).show();
+			btn_mode.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					game.setStage(StageJigsaw.class);
@@ -81,8 +81,8 @@ public class StageHead extends VStage {
 				}
 			});
 
-			btn_shang = (Image) game.getImage("images/level_eat.png").addClicAction().setPosition(getWidth() / 2 + 250, title.getY() - 20, Align.top).show();
-			btn_shang.addListener(new ClickListener() {
+			btn_mode = (Image) game.getImage("images/level_eat.png").addClicAction().setPosition(getWidth() / 2 + 250, title.getY() - 20, Align.top).show();
+			btn_mode.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					game.playSound(music.outsleepfish);
@@ -322,6 +322,6 @@ public class StageHead extends VStage {
 	}
 
 	@Override
-	public void changing(float dt, float networkTime) {
+	public void changing(float width, float height) {
 	}
 }

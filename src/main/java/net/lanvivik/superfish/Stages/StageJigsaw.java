@@ -161,7 +161,7 @@ public class StageJigsaw extends VStage {
 		// so the silhouettes are shuffled across the same columns the copies use.
 		FloatArray pointsX = FloatArray.with(img_bg.getX()+150, img_bg.getX()+150+200, img_bg.getX()+150+400, img_bg.getX()+150+600);
 		
-		Array<Actor> points0 = new Array<>();
+		Array<Actor> silhouettes = new Array<>();
 		for(int id=0; id < 4; id++){
 			String image = images.random();
 			
@@ -181,7 +181,7 @@ public class StageJigsaw extends VStage {
 			
 			img_fish.setPosition(randomX0, img_bg.getY(Align.center)+250, Align.center);
 			arr_fishs.add(img_fish);
-			points0.add(img_fish);
+			silhouettes.add(img_fish);
 			
 			Image img_fish1 =  (Image) game.getImage(image).show();
 			
@@ -216,7 +216,7 @@ public class StageJigsaw extends VStage {
 					// the offset from the grab point keeps that point under the finger.
 					img_fish1.moveBy(x-startX, y-startY);
 					
-					for(Actor actor:points0){
+					for(Actor actor:silhouettes){
 						float dis = Vector2.dst(img_fish1.getX(Align.center), img_fish1.getY(Align.center), actor.getX(Align.center), actor.getY(Align.center));
 						// A hit is registered as soon as the centres come within half the width
 						// plus 10, which is 80 for a 140-wide fish. It fires during the drag, not

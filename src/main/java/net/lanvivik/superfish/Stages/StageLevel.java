@@ -247,11 +247,11 @@ public class StageLevel extends VStage{
 		addActor(shop);
 	}
 	
-	private void setStar(Image img_item, int id){
+	private void setStar(Image img_item, int starCount){
 		
 		// The value passed in is the star count. Three backgrounds are always drawn, and the
 		// filled stars are added from the left for counts of 1, 2 and 3 or more.
-		if(id<1)return;
+		if(starCount<1)return;
 		
 		Image starbg0 =  (Image) game.getImage(R.backgrounds.starbg1).setSize(25, 25).setPosition(img_item.getX(Align.center)-12, img_item.getY()+5, Align.bottomRight).touchOff().show();
 		Image starbg1 =  (Image) game.getImage(R.backgrounds.starbg1).setSize(30, 30).setPosition(img_item.getX(Align.center), img_item.getY(), Align.bottom).touchOff().show();
@@ -261,11 +261,11 @@ public class StageLevel extends VStage{
 		Image star1 =  null;
 		Image star2 =  null;
 		
-		if(id>1){
+		if(starCount>1){
 			star1 =  (Image) game.getImage(R.backgrounds.star1).setSize(30, 30).setPosition(img_item.getX(Align.center), img_item.getY(), Align.bottom).touchOff().show();
 		}
 		
-		if(id>2){
+		if(starCount>2){
 			star2 =  (Image) game.getImage(R.backgrounds.star1).setSize(25, 25).setPosition(img_item.getX(Align.center)+12, img_item.getY()+5, Align.bottomLeft).touchOff().show();
 		}
 	}

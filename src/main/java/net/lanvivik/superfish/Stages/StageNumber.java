@@ -82,14 +82,14 @@ public class StageNumber extends VStage {
 						}))
 				));
 		
-		Image Image_coinS = (Image) game.getImage(R.images.coin_bg).setPosition(getCutAndWidth(), getCutAndHeight(), Align.topRight).touchOff().show();
+		Image img_coinBg = (Image) game.getImage(R.images.coin_bg).setPosition(getCutAndWidth(), getCutAndHeight(), Align.topRight).touchOff().show();
 		int_coin = game.save.getInteger("coin");
-		lab_coin = (VLabel) game.getLabel("","mini").setPosition(Image_coinS.getX()+200, Image_coinS.getY(Align.center)-5,Align.left).touchOff().show();
+		lab_coin = (VLabel) game.getLabel("","mini").setPosition(img_coinBg.getX()+200, img_coinBg.getY(Align.center)-5,Align.left).touchOff().show();
 		lab_coin.setAlignment(1 );
 		lab_coin.setText(""+int_coin);
 		
 		lab_level = (VLabel) game.getLabel("LV1", "mini").touchOff().show();
-		lab_level.setPosition(Image_coinS.getX()+30, Image_coinS.getY(Align.center)-5,Align.left);
+		lab_level.setPosition(img_coinBg.getX()+30, img_coinBg.getY(Align.center)-5,Align.left);
 		lab_level.setAlignment(1 );
 		lab_level.toFront();
 		
@@ -146,9 +146,9 @@ public class StageNumber extends VStage {
 		
 		// Four button slots, 130 apart from 20 below the panel top; each is used once, so buttons
 		// are shuffled against the rows.
-		FloatArray ray_fish = FloatArray.with(img_bg.getTop()-20, img_bg.getTop()-20-130,img_bg.getTop()-20-130*2,img_bg.getTop()-20-130*3);
+		FloatArray ray_buttonY = FloatArray.with(img_bg.getTop()-20, img_bg.getTop()-20-130,img_bg.getTop()-20-130*2,img_bg.getTop()-20-130*3);
 		int int_oldFish = 0;
-		Array<String> Strings = Array.with(
+		Array<String> fishImages = Array.with(
 				R.man.a0,
 				R.man.b0,
 				R.man.c0,
@@ -175,8 +175,8 @@ public class StageNumber extends VStage {
 			Image img_equal = arr_equal.get(i);
 			int answer = answers.get(i);
 			// Removing the pick keeps every row's fish kind different.
-			fish = Strings.random();
-			Strings.removeValue(fish, true);
+			fish = fishImages.random();
+			fishImages.removeValue(fish, true);
 			//根据答案个数创建 鱼
 			if (answer<6){
 				for (int j=int_oldFish;j<answer;j++){
@@ -211,8 +211,8 @@ public class StageNumber extends VStage {
 			// int_oldFish is always 0, so every row starts its fish at j = 0.
 			int_oldFish = 0;
 			//随机 答案
-			final float float_y = ray_fish.random();
-			ray_fish.removeValue(float_y);
+			final float float_y = ray_buttonY.random();
+			ray_buttonY.removeValue(float_y);
 			final Vector2 point = new Vector2(img_bg.getX(Align.center), float_y);
 			final Button btn_number = (Button) game.getButton(R.imgs.num_bg).setPosition(point.x, point.y, Align.top).show();
 			final ActorNumber act_number = new ActorNumber(game.getTextureRegions(R.imgs.num_level, 10, 1));
