@@ -30,7 +30,7 @@ public class DesktopLauncher implements VListener {
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("superfish");
-		config.setWindowedMode(1280, 720);
+		config.setWindowedMode(Settings.WIDTH, Settings.HEIGHT);
 		new Lwjgl3Application(new Game(new DesktopLauncher(args)), config);
 	}
 

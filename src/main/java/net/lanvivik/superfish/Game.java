@@ -21,7 +21,7 @@ public class Game extends VGame {
 
 	public Game(VListener listener) {
 		super(listener);
-		this.setSize(1280, 720);
+		this.setSize(Settings.WIDTH, Settings.HEIGHT);
 	}
 
 	@Override

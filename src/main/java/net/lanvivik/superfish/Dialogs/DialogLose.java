@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 
 import net.lanvivik.superfish.R;
+import net.lanvivik.superfish.Settings;
 import net.lanvivik.superfish.Stages.StageGame;
 import net.lanvivik.superfish.Stages.StageHead;
 
@@ -93,7 +94,7 @@ public class DialogLose extends VDialog {
         StageGame stageGame = (StageGame) game.getUserData("stageGame");
         game.var3dListener.showBanner();
         // Level is passed one-based: stored int_level 0 is reported as 1.
-        game.var3dListener.gamePause(2, stageGame.int_level + 1);
+        game.var3dListener.gamePause(Settings.GAME_FAIL, stageGame.int_level + 1);
         setStartActions(15);
         game.playSound(R.music.audios_playbyeat);
         stageGame.setShopVisible(false);

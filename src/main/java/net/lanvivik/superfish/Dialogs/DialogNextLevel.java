@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 
 import net.lanvivik.superfish.R;
+import net.lanvivik.superfish.Settings;
 import net.lanvivik.superfish.Stages.StageHead;
 
 import var3d.net.center.VDialog;
@@ -60,7 +61,7 @@ public class DialogNextLevel extends VDialog {
     public void show() {
         game.var3dListener.showBanner();
         // Kind 3 with second argument 1, as opposed to 0 used by DialogLoseNew.
-        game.var3dListener.gamePause(3, 1);
+        game.var3dListener.gamePause(Settings.GAME_SUCCESS_KIDS, 1);
         setStartActions(15);
         // Re-read on each show so each opening uses the currently stored action.
         nextRun = (Runnable) game.getUserData("nextRun");

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 
 import net.lanvivik.superfish.R;
+import net.lanvivik.superfish.Settings;
 import net.lanvivik.superfish.Stages.StageGame;
 import net.lanvivik.superfish.Stages.StageHead;
 import net.lanvivik.superfish.Stages.StageLevel;
@@ -96,7 +97,7 @@ public class DialogPause extends VDialog {
         StageGame stageGame = (StageGame) game.getUserData("stageGame");
         game.var3dListener.showBanner();
         // Kind 0 marks a pause; level reported one-based.
-        game.var3dListener.gamePause(0, stageGame.int_level + 1);
+        game.var3dListener.gamePause(Settings.GAME_PAUSE, stageGame.int_level + 1);
         setStartActions(15);
 
     }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Pool;
 
 import net.lanvivik.superfish.R;
+import net.lanvivik.superfish.Settings;
 import net.lanvivik.superfish.Stages.StageGame;
 import net.lanvivik.superfish.Stages.StageHead;
 
@@ -191,7 +192,7 @@ public class DialogWin extends VDialog {
         StageGame stageGame = (StageGame) game.getUserData("stageGame");
         game.var3dListener.showBanner();
         // Kind 1 marks a win; level reported one-based.
-        game.var3dListener.gamePause(1, stageGame.int_level + 1);
+        game.var3dListener.gamePause(Settings.GAME_SUCCESS, stageGame.int_level + 1);
         setStartActions(15);
         game.playSound(R.music.audios_complete);
         // Unboxing throws unless "int_score", "int_time" and "int_coin" were stored beforehand.

@@ -273,24 +273,24 @@ public class StageGame extends VStage {
                 game.showDialog(DialogShop.class);
             }
         }).setVisible(game.var3dListener.isAdOpen()).show(shopGroup);
-        Image btn_superSave=(Image) game.getImage(R.images.btn_safe).addClicAction().setPosition(getWidth()/2-170,btn_shop.getY(),20).addListener(new ClickListener(){
+        Image btn_superSave=(Image) game.getImage(R.images.btn_safe).addClicAction().setPosition(getWidth()/2-170,btn_shop.getY(),Align.bottomRight).addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 doingSuperSave();
             }
         }).show(shopGroup);
-        lab_superSave_num=(VLabel)    game.getLabel("0").setColor(Color.CYAN).setStroke(Color.WHITE).setPosition(btn_superSave.getRight(),btn_superSave.getY(),20).touchOff().show(shopGroup);
+        lab_superSave_num=(VLabel)    game.getLabel("0").setColor(Color.CYAN).setStroke(Color.WHITE).setPosition(btn_superSave.getRight(),btn_superSave.getY(),Align.bottomRight).touchOff().show(shopGroup);
         lab_superSave_num.setAlignment(Align.bottom);
 
 
 
-        Image btn_stopFish=(Image) game.getImage(R.images.btn_time).addClicAction().setPosition(getWidth()/2-20,btn_shop.getY(),20).addListener(new ClickListener(){
+        Image btn_stopFish=(Image) game.getImage(R.images.btn_time).addClicAction().setPosition(getWidth()/2-20,btn_shop.getY(),Align.bottomRight).addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 doingStopFish();
             }
         }).show(shopGroup);;
-        lab_stopFish_num=(VLabel)    game.getLabel("0").setColor(Color.CYAN).setStroke(Color.WHITE).setPosition(btn_stopFish.getRight(),btn_stopFish.getY(),20).touchOff().show(shopGroup);
+        lab_stopFish_num=(VLabel)    game.getLabel("0").setColor(Color.CYAN).setStroke(Color.WHITE).setPosition(btn_stopFish.getRight(),btn_stopFish.getY(),Align.bottomRight).touchOff().show(shopGroup);
         lab_stopFish_num.setAlignment(Align.bottom);
 
         Image btn_superSpeed=(Image) game.getImage(R.images.btn_bottle).addClicAction().setPosition(getWidth()/2+20,btn_shop.getY()).addListener(new ClickListener(){
@@ -299,7 +299,7 @@ public class StageGame extends VStage {
                 doingSuperSpeed();
             }
         }).show(shopGroup);;
-        lab_superSpeed_num=(VLabel)    game.getLabel("0").setColor(Color.CYAN).setStroke(Color.WHITE).setPosition(btn_superSpeed.getRight(),btn_superSpeed.getY(),20).touchOff().show(shopGroup);
+        lab_superSpeed_num=(VLabel)    game.getLabel("0").setColor(Color.CYAN).setStroke(Color.WHITE).setPosition(btn_superSpeed.getRight(),btn_superSpeed.getY(),Align.bottomRight).touchOff().show(shopGroup);
         lab_superSpeed_num.setAlignment(Align.bottom);
 
         Image btn_flash=(Image) game.getImage(R.images.btn_flash).addClicAction().setPosition(getWidth()/2+170,btn_shop.getY()).addListener(new ClickListener(){
@@ -308,7 +308,7 @@ public class StageGame extends VStage {
                 doingFlash();
             }
         }).show(shopGroup);;
-        lab_flash_num=(VLabel)    game.getLabel("0").setColor(Color.CYAN).setStroke(Color.WHITE).setPosition(btn_flash.getRight(),btn_flash.getY(),20).touchOff().show(shopGroup);
+        lab_flash_num=(VLabel)    game.getLabel("0").setColor(Color.CYAN).setStroke(Color.WHITE).setPosition(btn_flash.getRight(),btn_flash.getY(),Align.bottomRight).touchOff().show(shopGroup);
         lab_flash_num.setAlignment(Align.bottom);
 
         // Prop counts and coins are read from saved data after all their labels exist, since
@@ -387,22 +387,22 @@ public class StageGame extends VStage {
             if(man.flag+man.level<=fish.flag)continue;//等级差决定
             // The flash only reaches fish within half a screen of the player on each axis, which
             // is roughly what is visible.
-            if(fish.getX(1)<man.getX(1)-getWidth()/2)continue;
-            if(fish.getX(1)>man.getX(1)+getWidth()/2)continue;
-            if(fish.getY(1)<man.getY(1)-getHeight()/2)continue;
-            if(fish.getY(1)>man.getY(1)+getHeight()/2)continue;
+            if(fish.getX(Align.center)<man.getX(Align.center)-getWidth()/2)continue;
+            if(fish.getX(Align.center)>man.getX(Align.center)+getWidth()/2)continue;
+            if(fish.getY(Align.center)<man.getY(Align.center)-getHeight()/2)continue;
+            if(fish.getY(Align.center)>man.getY(Align.center)+getHeight()/2)continue;
             flashTargets.add(fish);
         }
         for(int i=0;i<flashTargets.size;i++){
             ActorFish fish=flashTargets.get(i);
             // Each target is struck 0.1 seconds after the previous one, and each strike is a 0.1
             // second dash to the fish.
-            man.addAction(Actions.sequence(Actions.delay(i*0.1f), Actions.moveToAligned(fish.getX(1),fish.getY(1),Align.center,0.1f),Actions.run(new Runnable() {
+            man.addAction(Actions.sequence(Actions.delay(i*0.1f), Actions.moveToAligned(fish.getX(Align.center),fish.getY(Align.center),Align.center,0.1f),Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     game.playSound(R.music.audios_eatfish1);
                     ActorKnifeLight knifeLight=pool_knifeLights.obtain();
-                    knifeLight.setPosition(fish.getX(1),fish.getY(1));
+                    knifeLight.setPosition(fish.getX(Align.center),fish.getY(Align.center));
                     grp_map.addActor(knifeLight);
                     knifeLight.setScale(0);
                     knifeLight.addAction(Actions.sequence(Actions.scaleTo(4,4, 0.2f),Actions.scaleTo(0,0, 0.2f),Actions.run(new Runnable() {
@@ -794,7 +794,7 @@ public class StageGame extends VStage {
             if(man==null){
                 bubble.setPosition(MathUtils.random(getWidth()),grp_map.getTop()-getHeight(),Align.center);
             }else {
-                bubble.setPosition(MathUtils.random(man.getX(1)-getCutAndWidth()/2,man.getX(1)+getCutAndWidth()/2),man.getY()-getCutAndHeight(),Align.top);
+                bubble.setPosition(MathUtils.random(man.getX(Align.center)-getCutAndWidth()/2,man.getX(Align.center)+getCutAndWidth()/2),man.getY()-getCutAndHeight(),Align.top);
             }
 
             grp_map.addActor(bubble);
@@ -837,7 +837,7 @@ public class StageGame extends VStage {
             bubbleCount=0;
             final Image bubble=pool_bubbles.obtain();
             bubble.setColor(Color.WHITE);
-            bubble.setPosition(man.getX(1),man.getY(1),Align.center);
+            bubble.setPosition(man.getX(Align.center),man.getY(Align.center),Align.center);
             grp_map.addActor(bubble);
             bubble.setScale(MathUtils.random(0.2f,0.3f));
             bubble.addAction(Actions.sequence(Actions.moveBy(MathUtils.random(-150,150),MathUtils.random(200,400),MathUtils.random(2,3)), Actions.run(new Runnable() {
@@ -882,8 +882,8 @@ public class StageGame extends VStage {
             man.addAction(Actions.moveToAligned(target.x - grp_map.getX(), target.y - grp_map.getY(), Align.center, 0.2f, Interpolation.pow3Out));//由于镜头移动和手指移动方向相反，这里要加回来
         }
 
-        float x=man.getX(1)+grp_map.getX();
-        float y=man.getY(1)+grp_map.getY();
+        float x=man.getX(Align.center)+grp_map.getX();
+        float y=man.getY(Align.center)+grp_map.getY();
         man.setLeftOrRight(target.x-x >0);
 
         // For a short window after a respawn or revive, scrolling is frozen so the camera does not

@@ -87,12 +87,12 @@ public class StageJigsaw extends VStage {
 		Image image_coinbg = (Image) game.getImage(R.images.coin_bg).setPosition(getCutAndWidth(), getCutAndHeight(), Align.topRight).touchOff().show();
 		int_coin = game.save.getInteger("coin");
 		lab_coin = (VLabel) game.getLabel("", "mini").setPosition(image_coinbg.getX()+200, image_coinbg.getY(Align.center)-5, Align.left).touchOff().show();
-		lab_coin.setAlignment(1);
+		lab_coin.setAlignment(Align.center);
 		lab_coin.setText(int_coin+"");
 		
 		lab_level = (VLabel) game.getLabel("LV1", "mini").touchOff().show();
 		lab_level.setPosition(image_coinbg.getX()+30, image_coinbg.getY(Align.center)-5, Align.left);
-		lab_level.setAlignment(1);
+		lab_level.setAlignment(Align.center);
 		lab_level.toFront();
 		
 		Image image_lifebg = (Image) game.getImage(R.images.life_bg).setPosition(btn_back.getRight()-25, btn_back.getY(Align.center), Align.left).touchOff().show();

@@ -48,7 +48,7 @@ public class StageNumber extends VStage {
 	public void init() {
 		game.var3dListener.hideBanner();
 		setBackground(game.getImage(R.backgrounds.map0, getWidth(), getHeight()).getActor());
-		Image pause = (Image) game.getImage(R.images.btn_pasue).addClicAction().setPosition(-getCutWidth(), getCutAndHeight(), 10).addListener(new ClickListener() {
+		Image pause = (Image) game.getImage(R.images.btn_pasue).addClicAction().setPosition(-getCutWidth(), getCutAndHeight(), Align.topLeft).addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				game.playSound(R.music.outsleepfish);
@@ -85,12 +85,12 @@ public class StageNumber extends VStage {
 		Image img_coinBg = (Image) game.getImage(R.images.coin_bg).setPosition(getCutAndWidth(), getCutAndHeight(), Align.topRight).touchOff().show();
 		int_coin = game.save.getInteger("coin");
 		lab_coin = (VLabel) game.getLabel("","mini").setPosition(img_coinBg.getX()+200, img_coinBg.getY(Align.center)-5,Align.left).touchOff().show();
-		lab_coin.setAlignment(1 );
+		lab_coin.setAlignment(Align.center);
 		lab_coin.setText(""+int_coin);
 		
 		lab_level = (VLabel) game.getLabel("LV1", "mini").touchOff().show();
 		lab_level.setPosition(img_coinBg.getX()+30, img_coinBg.getY(Align.center)-5,Align.left);
-		lab_level.setAlignment(1 );
+		lab_level.setAlignment(Align.center);
 		lab_level.toFront();
 		
 		Image img_lifeBg = (Image) game.getImage(R.images.life_bg).setPosition(pause.getRight()-25, pause.getY(Align.center), Align.left).touchOff().show();
