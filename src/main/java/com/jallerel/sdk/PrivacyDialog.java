@@ -41,7 +41,6 @@ public class PrivacyDialog extends Dialog {
         noAgree = findViewById(R.id.tv_no_agree);
         ll_personal = findViewById(R.id.ll_personal);
         switcher = findViewById(R.id.switcher);
-        noAgree = findViewById(R.id.tv_no_agree);
         noAgree.setVisibility(View.GONE);
         // Until setNoAgree is called, the refuse button stays hidden and only dismisses.
         noAgree.setOnClickListener(view -> dismiss());

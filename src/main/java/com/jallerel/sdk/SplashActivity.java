@@ -78,7 +78,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash_ad);
         APP_TITLE = getResources().getString(R.string.app_name);
 
-        mContainer = (ViewGroup) this.findViewById(R.id.splash_ad_container);
+        mContainer = this.findViewById(R.id.splash_ad_container);
         health = findViewById(R.id.health);
         TextView tv_company = findViewById(R.id.tv_company);
         if (OppoAds.getInstance().getCompanyInfo().equals("")) {

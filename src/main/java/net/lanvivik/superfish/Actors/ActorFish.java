@@ -126,11 +126,11 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 				int_bonus = 3;
 				// defX is the upper bound of the random horizontal speed used in reLife. For
 				// example, type 5 gives 3 + 5 = 8, so a spawn speed between 1 and 8.
-				defX = 3 + type + 0;	
+				defX = 3 + type;	
 			}else if(type < 15){
 				flag = 1;
 				int_bonus = 5;
-				defX = 1 + type - 10 + 0;
+				defX = 1 + type - 10;
 			}else if(type < 19){
 				flag = 2;
 				int_bonus = 7;
@@ -498,7 +498,7 @@ public class ActorFish extends ActorAnimation implements Pool.Poolable{
 		// s == 1 means moving left (negative speedX), with the sprite unflipped at scaleX 1.
 		int l;
 		if (s == 1) {
-			l = (level - 1) * 2 + 0;
+			l = (level - 1) * 2;
 		}else{
 			l = (level - 1) * 2 + 1;
 		}

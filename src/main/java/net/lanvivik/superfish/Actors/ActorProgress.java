@@ -41,9 +41,8 @@ public class ActorProgress extends Actor {
 		}
 		this.proportion = proportion;
 		// A 300 px bar at 0.5 gives a 150 px region.
-		int i=(int)(getWidth()*proportion);
 		//不断的设置区域的宽
-		bg.setRegionWidth(i);
+		bg.setRegionWidth((int)(getWidth()*proportion));
 	}
 
 	@Override

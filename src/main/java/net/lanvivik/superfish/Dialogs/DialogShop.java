@@ -144,19 +144,13 @@ public class DialogShop extends VDialog {
             game.save.putInteger("coin", int_coin);
             switch (type) {
                 case 0:
-                    int temp_speed = game.save.getInteger("superSpeed");
-                    temp_speed++;
-                    game.save.putInteger("superSpeed", temp_speed);
+                    game.save.putInteger("superSpeed", game.save.getInteger("superSpeed") + 1);
                     break;
                 case 1:
-                    int temp_stop = game.save.getInteger("stopFish");
-                    temp_stop++;
-                    game.save.putInteger("stopFish", temp_stop);
+                    game.save.putInteger("stopFish", game.save.getInteger("stopFish") + 1);
                     break;
                 case 2:
-                    int temp_save = game.save.getInteger("superSave");
-                    temp_save++;
-                    game.save.putInteger("superSave", temp_save);
+                    game.save.putInteger("superSave", game.save.getInteger("superSave") + 1);
                     break;
             }
             game.save.flush();

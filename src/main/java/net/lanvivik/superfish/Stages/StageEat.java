@@ -100,7 +100,7 @@ public class StageEat extends VStage {
                 btn_pause.getY(Align.center), Align.left).touchOff().show();
         Image life_top = (Image) game.getImage(R.images.life_top).setPosition(life_bg.getX() + 4,
                 life_bg.getY(Align.center) + 1, Align.left).touchOff().show();
-        act_progress = (ActorProgress) game.getUI(act_progress = new ActorProgress(game)).
+        act_progress = (ActorProgress) game.getUI(new ActorProgress(game)).
                 setPosition(life_top.getX(Align.center), life_top.getY(Align.center), Align.center).show();
         act_progress.setProportion(0);
         icon0 = (Image) game.getImage(R.man.a0).touchOff().show();

@@ -199,8 +199,7 @@ public class StageGame extends VStage {
         //生命控制
         Image img_lifeBG=(Image) game.getImage(R.images.life_bg).setPosition(btn_pause.getRight()-25,btn_pause.getY(Align.center),Align.left).touchOff().show();
         Image img_lifeTop=(Image) game.getImage(R.images.life_top).setPosition(img_lifeBG.getX()+4,img_lifeBG.getY(Align.center)+1,Align.left).touchOff().show();
-        act_progress=new ActorProgress(game);
-        act_progress=(ActorProgress) game.getUI(act_progress).setPosition(img_lifeTop.getX(Align.center),img_lifeTop.getY(Align.center),Align.center).show();
+        act_progress=(ActorProgress) game.getUI(new ActorProgress(game)).setPosition(img_lifeTop.getX(Align.center),img_lifeTop.getY(Align.center),Align.center).show();
         act_progress.setProportion(0);
         // Two thin markers at 26% and 55% of the bar show the growth thresholds used by addScore.
         game.getImage(2,img_lifeTop.getHeight()).touchOff().setPosition(act_progress.getX()+act_progress.getWidth()*0.26f,act_progress.getY(Align.center),Align.center).show();
@@ -289,7 +288,7 @@ public class StageGame extends VStage {
             public void clicked(InputEvent event, float x, float y) {
                 doingStopFish();
             }
-        }).show(shopGroup);;
+        }).show(shopGroup);
         lab_stopFish_num=(VLabel)    game.getLabel("0").setColor(Color.CYAN).setStroke(Color.WHITE).setPosition(btn_stopFish.getRight(),btn_stopFish.getY(),Align.bottomRight).touchOff().show(shopGroup);
         lab_stopFish_num.setAlignment(Align.bottom);
 
@@ -298,7 +297,7 @@ public class StageGame extends VStage {
             public void clicked(InputEvent event, float x, float y) {
                 doingSuperSpeed();
             }
-        }).show(shopGroup);;
+        }).show(shopGroup);
         lab_superSpeed_num=(VLabel)    game.getLabel("0").setColor(Color.CYAN).setStroke(Color.WHITE).setPosition(btn_superSpeed.getRight(),btn_superSpeed.getY(),Align.bottomRight).touchOff().show(shopGroup);
         lab_superSpeed_num.setAlignment(Align.bottom);
 
@@ -307,7 +306,7 @@ public class StageGame extends VStage {
             public void clicked(InputEvent event, float x, float y) {
                 doingFlash();
             }
-        }).show(shopGroup);;
+        }).show(shopGroup);
         lab_flash_num=(VLabel)    game.getLabel("0").setColor(Color.CYAN).setStroke(Color.WHITE).setPosition(btn_flash.getRight(),btn_flash.getY(),Align.bottomRight).touchOff().show(shopGroup);
         lab_flash_num.setAlignment(Align.bottom);
 
@@ -316,7 +315,6 @@ public class StageGame extends VStage {
         refreshProps();
 
         act_death=new ActorDeathFlash(game);
-        act_death=(ActorDeathFlash) game.getUI(act_death).getActor();
 
         //炸弹
         lab_score.addAction(Actions.forever(Actions.delay(5,Actions.run(new Runnable() {

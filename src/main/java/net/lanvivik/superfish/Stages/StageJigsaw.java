@@ -98,8 +98,7 @@ public class StageJigsaw extends VStage {
 		Image image_lifebg = (Image) game.getImage(R.images.life_bg).setPosition(btn_back.getRight()-25, btn_back.getY(Align.center), Align.left).touchOff().show();
 		Image image_lifetop = (Image) game.getImage(R.images.life_top).setPosition(image_lifebg.getX()+4, image_lifebg.getY(Align.center)+1, Align.left).touchOff().show();
 
-		act_progress = new ActorProgress(game);
-		act_progress = (ActorProgress) game.getUI(act_progress).setPosition(image_lifetop.getX(Align.center), image_lifetop.getY(Align.center), Align.center).show();
+		act_progress = (ActorProgress) game.getUI(new ActorProgress(game)).setPosition(image_lifetop.getX(Align.center), image_lifetop.getY(Align.center), Align.center).show();
 		act_progress.setProportion(0);
 
 		

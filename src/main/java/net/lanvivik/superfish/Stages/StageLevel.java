@@ -253,20 +253,18 @@ public class StageLevel extends VStage{
 		// filled stars are added from the left for counts of 1, 2 and 3 or more.
 		if(starCount<1)return;
 		
-		Image starbg0 =  (Image) game.getImage(R.backgrounds.starbg1).setSize(25, 25).setPosition(img_item.getX(Align.center)-12, img_item.getY()+5, Align.bottomRight).touchOff().show();
-		Image starbg1 =  (Image) game.getImage(R.backgrounds.starbg1).setSize(30, 30).setPosition(img_item.getX(Align.center), img_item.getY(), Align.bottom).touchOff().show();
-		Image starbg2 =  (Image) game.getImage(R.backgrounds.starbg1).setSize(25, 25).setPosition(img_item.getX(Align.center)+12, img_item.getY()+5, Align.bottomLeft).touchOff().show();
+		game.getImage(R.backgrounds.starbg1).setSize(25, 25).setPosition(img_item.getX(Align.center)-12, img_item.getY()+5, Align.bottomRight).touchOff().show();
+		game.getImage(R.backgrounds.starbg1).setSize(30, 30).setPosition(img_item.getX(Align.center), img_item.getY(), Align.bottom).touchOff().show();
+		game.getImage(R.backgrounds.starbg1).setSize(25, 25).setPosition(img_item.getX(Align.center)+12, img_item.getY()+5, Align.bottomLeft).touchOff().show();
 		
-		Image star0 =  (Image) game.getImage(R.backgrounds.star1).setSize(25, 25).setPosition(img_item.getX(Align.center)-12, img_item.getY()+5, Align.bottomRight).touchOff().show();
-		Image star1 =  null;
-		Image star2 =  null;
+		game.getImage(R.backgrounds.star1).setSize(25, 25).setPosition(img_item.getX(Align.center)-12, img_item.getY()+5, Align.bottomRight).touchOff().show();
 		
 		if(starCount>1){
-			star1 =  (Image) game.getImage(R.backgrounds.star1).setSize(30, 30).setPosition(img_item.getX(Align.center), img_item.getY(), Align.bottom).touchOff().show();
+			game.getImage(R.backgrounds.star1).setSize(30, 30).setPosition(img_item.getX(Align.center), img_item.getY(), Align.bottom).touchOff().show();
 		}
 		
 		if(starCount>2){
-			star2 =  (Image) game.getImage(R.backgrounds.star1).setSize(25, 25).setPosition(img_item.getX(Align.center)+12, img_item.getY()+5, Align.bottomLeft).touchOff().show();
+			game.getImage(R.backgrounds.star1).setSize(25, 25).setPosition(img_item.getX(Align.center)+12, img_item.getY()+5, Align.bottomLeft).touchOff().show();
 		}
 	}
 	
@@ -300,7 +298,7 @@ public class StageLevel extends VStage{
 		addAction(Actions.forever(Actions.delay(.15f, Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				final Image img = (Image) pool_bubbles.obtain();
+				final Image img = pool_bubbles.obtain();
 				
 				img.setColor(Color.WHITE);
 				img.setPosition(startX+MathUtils.random(-10, 10), startY, Align.center);

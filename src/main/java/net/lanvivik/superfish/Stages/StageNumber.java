@@ -95,7 +95,7 @@ public class StageNumber extends VStage {
 		
 		Image img_lifeBg = (Image) game.getImage(R.images.life_bg).setPosition(pause.getRight()-25, pause.getY(Align.center), Align.left).touchOff().show();
 		Image img_life = (Image) game.getImage(R.images.life_top).setPosition(img_lifeBg.getX() + 4 , img_lifeBg.getY(Align.center)+1, Align.left).touchOff().show();
-		act_progress = (ActorProgress) game.getUI(act_progress = new ActorProgress(game)).setPosition(img_life.getX(Align.center), img_life.getY(Align.center), Align.center).show();
+		act_progress = (ActorProgress) game.getUI(new ActorProgress(game)).setPosition(img_life.getX(Align.center), img_life.getY(Align.center), Align.center).show();
 		act_progress.setProportion(0);
 		
 		icon0 = (Image) game.getImage(R.man.a0).touchOff().show();
@@ -147,7 +147,6 @@ public class StageNumber extends VStage {
 		// Four button slots, 130 apart from 20 below the panel top; each is used once, so buttons
 		// are shuffled against the rows.
 		FloatArray ray_buttonY = FloatArray.with(img_bg.getTop()-20, img_bg.getTop()-20-130,img_bg.getTop()-20-130*2,img_bg.getTop()-20-130*3);
-		int int_oldFish = 0;
 		Array<String> fishImages = Array.with(
 				R.man.a0,
 				R.man.b0,
@@ -179,7 +178,7 @@ public class StageNumber extends VStage {
 			fishImages.removeValue(fish, true);
 			//根据答案个数创建 鱼
 			if (answer<6){
-				for (int j=int_oldFish;j<answer;j++){
+				for (int j=0;j<answer;j++){
 					Image img_man = (Image) game.getImage(fish).touchOff().show();
 					img_man.setScaling(img_man.getWidth()>img_man.getHeight()?Scaling.fillX:Scaling.fillY);
 					img_man.setSize(70, 70);
@@ -208,8 +207,6 @@ public class StageNumber extends VStage {
 					}
 				
 			}
-			// int_oldFish is always 0, so every row starts its fish at j = 0.
-			int_oldFish = 0;
 			//随机 答案
 			final float float_y = ray_buttonY.random();
 			ray_buttonY.removeValue(float_y);
