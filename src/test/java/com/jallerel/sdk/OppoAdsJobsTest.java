@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 7: OppoAds as GameApplication builds it, over the game activity (built by Robolectric
+ * OppoAds as GameApplication builds it, over the game activity (built by Robolectric
  * without its GL setup; init gets the banner container as onCreate hands it).
  */
 @RunWith(RobolectricTestRunner.class)

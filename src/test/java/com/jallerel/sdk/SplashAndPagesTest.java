@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: consent, splash and the jump to the game; the privacy pages; the toasts. */
+/** Consent, splash and the jump to the game; the privacy pages; the toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAndPagesTest {
 	final CommonSdk sdk = CommonSdk.getInstance();

@@ -254,7 +254,7 @@ public class StageEat extends VStage {
                 }
                 float float_dst = dst(grp_man.getX(Align.center), grp_man.getY(Align.center), event.getStageX(), event.getStageY());
                 // Subtracting 90 converts the angle from getAngle to the rotation the line needs,
-                // matching line 205.
+                // matching the hint line above.
                 float float_angle = game.getAngle(grp_man.getX(Align.center), grp_man.getY(Align.center), event.getStageX(), event.getStageY()) - 90;
                 Image img_line = (Image) game.getImage(5, 5, Color.valueOf("d36c29")).setPosition(grp_man.getX(Align.center),
                         grp_man.getY(Align.center), Align.center).touchOff().setWidth(float_dst).setOrigin(Align.left).show();
